@@ -93,6 +93,7 @@ public class DetailedActivity extends ListActivity {
 				"CHAPTERS_POSITION"));
 		Log.w("Title Name Parts", " - " + DataAdapter.partsValue);
 		Log.w("Title Name Chpaters", " - " + chapters_position);
+		assetManager = getAssets();
 		Apps.call();
 		NList.clear();
 		NList.addAll(DataAdapter.getChapterList(chapters_position));
