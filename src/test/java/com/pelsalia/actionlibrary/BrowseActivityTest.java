@@ -68,11 +68,8 @@ public class BrowseActivityTest {
 		Screens.pressBack(back);
 		BrowseActivity up = Screens.openTopic(0, 0, 0);
 		shadowOf(up).clickMenuItem(android.R.id.home);
-		for (BrowseActivity browse : new BrowseActivity[] { back, up }) {
-			Screens.assertLeftOk(browse);
-			assertEquals(R.anim.flow_out_entrance, shadowOf(browse).getPendingTransitionEnterAnimationResourceId());
-			assertEquals(R.anim.flow_out_exit, shadowOf(browse).getPendingTransitionExitAnimationResourceId());
-		}
+		Screens.assertLeftOkWithFlowOut(back);
+		Screens.assertLeftOkWithFlowOut(up);
 	}
 
 	@Test

@@ -56,8 +56,8 @@ public class DetailedActivityTest {
 					Screens.web(browser, R.id.WebEngine).getLastLoadedUrl());
 			// The page is bundled.
 			assertTrue(detailed.readFileContent("AppLink/pages/" + pages[i]).contains("<title>" + titles[i] + "</title>"));
-			assertEquals("NO", detailed.readFileContent("AppLink/pages/missing.html"));
 		}
+		assertEquals("NO", Screens.openPart(0, 0).readFileContent("AppLink/pages/missing.html"));
 	}
 
 	@Test
@@ -66,10 +66,7 @@ public class DetailedActivityTest {
 		Screens.pressBack(back);
 		DetailedActivity up = Screens.openPart(0, 0);
 		shadowOf(up).clickMenuItem(android.R.id.home);
-		for (DetailedActivity detailed : new DetailedActivity[] { back, up }) {
-			Screens.assertLeftOk(detailed);
-			assertEquals(R.anim.flow_out_entrance, shadowOf(detailed).getPendingTransitionEnterAnimationResourceId());
-			assertEquals(R.anim.flow_out_exit, shadowOf(detailed).getPendingTransitionExitAnimationResourceId());
-		}
+		Screens.assertLeftOkWithFlowOut(back);
+		Screens.assertLeftOkWithFlowOut(up);
 	}
 }

@@ -59,6 +59,13 @@ public class Screens {
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 	}
 
+	/** Asserts that the screen finished with RESULT_OK and the flow_out animations. */
+	public static void assertLeftOkWithFlowOut(Activity activity) {
+		assertLeftOk(activity);
+		assertEquals(R.anim.flow_out_entrance, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
+		assertEquals(R.anim.flow_out_exit, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+	}
+
 	public static ShadowWebView web(Activity activity, int id) {
 		return shadowOf((WebView) activity.findViewById(id));
 	}
