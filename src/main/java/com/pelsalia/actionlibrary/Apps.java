@@ -7,9 +7,8 @@ import java.util.Random;
 
 public class Apps {
 	/**
-	 * Shared promotion list. call() appends all 17 entries each time it runs and never clears, so
-	 * repeated calls add equal copies of every entry and each app stays equally likely to be
-	 * drawn.
+	 * Shared promotion list. call() refills it with the 17 entries each time it runs, so each app
+	 * stays equally likely to be drawn.
 	 */
 	public static ArrayList<AppInfo> appInfos=new ArrayList<AppInfo>();
 
@@ -63,10 +62,11 @@ public class Apps {
 	}
 
 	/**
-	 * Appends the fixed catalogue. BrowseActivity.onCreate runs this before any topic page is
-	 * built, because getHTMLData draws from the list.
+	 * Fills the list with the fixed catalogue. BrowseActivity.onCreate runs this before any topic
+	 * page is built, because getHTMLData draws from the list.
 	 */
 	public static void call() {
+		appInfos.clear();
 		appInfos.add(new AppInfo("News App", "News and Newspapers - USA", "http://play.google.com/store/apps/details?id=com.sampledev.newsbrowzeus"));
 		appInfos.add(new AppInfo("News App", "News and Newspapers - Tech", "http://play.google.com/store/apps/details?id=com.sampledev.newsbrowzetech"));
 		appInfos.add(new AppInfo("News App", "News and Newspapers - UK", "http://play.google.com/store/apps/details?id=com.sampledev.newsbrowzeuk"));

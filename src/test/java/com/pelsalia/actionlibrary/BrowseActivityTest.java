@@ -38,6 +38,10 @@ public class BrowseActivityTest {
 			promoted |= page.data.contains("<a href=\"" + app.getAppURL() + "\">" + app.getAppName() + "</a>");
 		}
 		assertTrue(promoted);
+		// Opening another topic page builds the promotion list afresh instead of adding to it.
+		int entries = Apps.appInfos.size();
+		Screens.openTopic(0, 0, 2);
+		assertEquals(entries, Apps.appInfos.size());
 		// The prettify files that the page loads are packaged.
 		browse.getAssets().open("prettify.css").close();
 		browse.getAssets().open("prettify.js").close();
