@@ -130,10 +130,9 @@ public class DetailedActivity extends ListActivity {
 
 		});
 		Browser.setWebViewClient(new WebViewClient() {
-			public boolean shouldOverrideUrlLoading(WebView view, String url1)
+			public boolean shouldOverrideUrlLoading(WebView view, String url)
 
 			{
-				String url = url1;
 				if (url.contains("com.pelsalia")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse(url.replace(
@@ -154,9 +153,9 @@ public class DetailedActivity extends ListActivity {
 
 	}
 
-	public boolean onCreateOptionsMenu(Menu menu1) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(R.menu.main, menu1);
+		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
 	}
 
